@@ -1,5 +1,6 @@
 package pl.tortania.security.web.besecurefirewall;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -117,6 +118,7 @@ class BeSecureFirewallFilterTest {
                 cleanConfig.getDetectionPatternParsersRepository().getByConfigSignature("IP").parse("10.0.0.1"),
                 new DenyFirewallAction(), null));
         filter(new BeSecureFirewallFilter(cleanConfig), "IP 10.0.0.1 ALLOW");
+        assertEquals(1, cleanConfig.getFirewallRules().size());
         verify(response).setStatus(403);
         verifyNoInteractions(chain);
     }
