@@ -62,14 +62,14 @@ class BeSecureFirewallFilterTest {
     @Test
     void denyAnswers403AndNoLaterRuleRuns() throws Exception {
         filter("\n  IP 10.0.0.2,10.0.0.1   DENY\n\nIP 10.0.0.1 ALLOW\n");
-        verify(response).setStatus(403);
+        verify(response).setStatus(HttpServletResponse.SC_FORBIDDEN);
         verifyNoInteractions(chain);
     }
 
     @Test
     void dropAnswers403AndClosesTheConnection() throws Exception {
         filter("IP 10.0.0.1 DROP");
-        verify(response).setStatus(403);
+        verify(response).setStatus(HttpServletResponse.SC_FORBIDDEN);
         verify(response).setHeader("Connection", "close");
         verifyNoInteractions(chain);
     }
@@ -78,7 +78,7 @@ class BeSecureFirewallFilterTest {
     void matchLeavesTheRequestToTheNextRule() throws Exception {
         config.getActionsRepository().registerAction(new NoOpFirewallAction());
         filter("IP 10.0.0.1 MATCH\nIP 10.0.0.1 DENY");
-        verify(response).setStatus(403);
+        verify(response).setStatus(HttpServletResponse.SC_FORBIDDEN);
         verifyNoInteractions(chain);
     }
 
@@ -87,7 +87,7 @@ class BeSecureFirewallFilterTest {
         config.getActionsRepository().registerAction(new NoOpFirewallAction());
         when(filterConfig.getInitParameter("defaultPolicy")).thenReturn("DENY");
         filter("IP 10.0.0.2 ALLOW\nIP 10.0.0.1 MATCH");
-        verify(response).setStatus(403);
+        verify(response).setStatus(HttpServletResponse.SC_FORBIDDEN);
         verifyNoInteractions(chain);
     }
 
@@ -95,7 +95,7 @@ class BeSecureFirewallFilterTest {
     void wildcardRuleMatchesEveryRequest() throws Exception {
         when(filterConfig.getInitParameter("matchersWildcard")).thenReturn("*");
         filter("* any DENY");
-        verify(response).setStatus(403);
+        verify(response).setStatus(HttpServletResponse.SC_FORBIDDEN);
     }
 
     @Test
@@ -119,7 +119,7 @@ class BeSecureFirewallFilterTest {
                 new DenyFirewallAction(), null));
         filter(new BeSecureFirewallFilter(cleanConfig), "IP 10.0.0.1 ALLOW");
         assertEquals(1, cleanConfig.getFirewallRules().size());
-        verify(response).setStatus(403);
+        verify(response).setStatus(HttpServletResponse.SC_FORBIDDEN);
         verifyNoInteractions(chain);
     }
 

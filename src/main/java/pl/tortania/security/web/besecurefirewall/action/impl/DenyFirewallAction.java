@@ -23,7 +23,7 @@ public class DenyFirewallAction implements FirewallAction {
     public ActionResult handleRequest(ServletRequestWrapper requestWrapper, ServletResponseWrapper responseWrapper, FilterChain filterChain) {
         ServletResponse servletResponse = responseWrapper.getServletResponse();
         if (servletResponse instanceof HttpServletResponse) {
-            ((HttpServletResponse) servletResponse).setStatus(403);
+            ((HttpServletResponse) servletResponse).setStatus(HttpServletResponse.SC_FORBIDDEN);
         }
 
         return ActionResult.REQUEST_HANDLED;

@@ -24,7 +24,7 @@ public class DropFirewallAction implements FirewallAction {
     public ActionResult handleRequest(ServletRequestWrapper requestWrapper, ServletResponseWrapper responseWrapper, FilterChain filterChain) {
         ServletResponse servletResponse = responseWrapper.getServletResponse();
         if (servletResponse instanceof HttpServletResponse) {
-            ((HttpServletResponse) servletResponse).setStatus(403);
+            ((HttpServletResponse) servletResponse).setStatus(HttpServletResponse.SC_FORBIDDEN);
             ((HttpServletResponse) servletResponse).setHeader("Connection", "close");
         }
 
