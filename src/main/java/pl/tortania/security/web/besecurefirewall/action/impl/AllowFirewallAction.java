@@ -12,13 +12,12 @@ import pl.tortania.security.web.besecurefirewall.wrapper.ServletResponseWrapper;
 
 public class AllowFirewallAction implements FirewallAction {
     /**
-     * Holds the same keyword that getConfigSignature returns. equals and hashCode read this field,
-     * so the two must stay in step.
+     * The keyword that getConfigSignature returns. equals and hashCode read this field too.
      */
     public final String configSignature = "ALLOW";
 
     public String getConfigSignature() {
-        return "ALLOW";
+        return configSignature;
     }
 
     public ActionResult handleRequest(ServletRequestWrapper requestWrapper, ServletResponseWrapper responseWrapper, FilterChain filterChain) throws IOException, ServletException {

@@ -13,7 +13,7 @@ public class DenyFirewallAction implements FirewallAction {
     public final String configSignature = "DENY";
 
     public String getConfigSignature() {
-        return "DENY";
+        return configSignature;
     }
 
     /**

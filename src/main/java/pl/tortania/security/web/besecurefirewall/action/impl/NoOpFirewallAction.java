@@ -18,7 +18,7 @@ public class NoOpFirewallAction implements FirewallAction {
     public final String configSignature = "MATCH";
 
     public String getConfigSignature() {
-        return "MATCH";
+        return configSignature;
     }
 
     public ActionResult handleRequest(ServletRequestWrapper requestWrapper, ServletResponseWrapper responseWrapper, FilterChain filterChain) throws IOException, ServletException {

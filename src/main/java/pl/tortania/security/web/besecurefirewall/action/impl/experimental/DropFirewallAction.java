@@ -13,7 +13,7 @@ public class DropFirewallAction implements FirewallAction {
     public final String configSignature = "DROP";
 
     public String getConfigSignature() {
-        return "DROP";
+        return configSignature;
     }
 
     /**
