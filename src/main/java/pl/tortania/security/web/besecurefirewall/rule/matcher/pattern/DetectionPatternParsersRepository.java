@@ -14,8 +14,8 @@ public class DetectionPatternParsersRepository {
      * replaces it.
      */
     public DetectionPatternParsersRepository() {
-        DetectionPatternParser<String[]> ipAddressesDetectionPattern = new IpAddressPatternParser();
-        registeredParsers.put(ipAddressesDetectionPattern.getConfigSignature(), ipAddressesDetectionPattern);
+        DetectionPatternParser<String[]> ipAddressPatternParser = new IpAddressPatternParser();
+        registeredParsers.put(ipAddressPatternParser.getConfigSignature(), ipAddressPatternParser);
     }
 
     public DetectionPatternParsersRepository registerPattern(DetectionPatternParser<?> patternParser) {
